@@ -1,0 +1,186 @@
+package com.dradatro.app.advancedA62944;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.BeeFramework.BeeFrameworkApp;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.dradatro.app.advancedA62944.bean.LeftAppInfoList;
+import com.dradatro.app.advancedA62944.bean.MemberDeailBannerBean;
+import com.dradatro.app.advancedA62944.tool.Info;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
+
+public class MemBerImageDetailActivity extends Activity {
+
+    private List<MemberDeailBannerBean> list;
+    private Mypageradapter mypageradapter;
+    private LayoutInflater inflater = null;
+    private ViewPager viewPager;
+
+    private TextView tv_firstnum;
+    private TextView tv_lastnum;
+
+    private int index = 0;
+    private AnimationDrawable animationDrawable = null;
+    private ImageView photo_loading;
+    private String strIndex = "0";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.image_details_vipager);
+        inflater = this.getLayoutInflater();
+
+        if (savedInstanceState != null) {
+            Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
+            strIndex = savedInstanceState.getString("index");
+        } else {
+            strIndex = getIntent().getStringExtra("index");
+        }
+        Button imgLeft = (Button) findViewById(R.id.img_left);
+        Button imgRight = (Button) findViewById(R.id.img_right);
+        tv_firstnum = (TextView) findViewById(R.id.firstnum);
+        tv_lastnum = (TextView) findViewById(R.id.lastnum);
+        imgRight.setVisibility(4);
+
+        imgLeft.setBackgroundResource(R.drawable.icon_64_6);
+        imgLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+
+                finish();
+            }
+        });
+        init();
+
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+            @Override
+            public void onPageSelected(int position) {
+
+                tv_firstnum.setText((position + 1) + "");
+            }
+
+            @Override
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int arg0) {
+            }
+        });
+
+    }
+
+    private void init() {
+
+        TextView tv_title = (TextView) findViewById(R.id.conn_tv_title);
+        tv_title.setText("图片详情");
+
+        if (getIntent().getSerializableExtra("picUrl") != null) {
+            list = (List<MemberDeailBannerBean>) getIntent().getSerializableExtra("picUrl");
+
+            tv_firstnum.setText("1");
+            tv_lastnum.setText(list.size() + "");
+        }
+        if (strIndex != null) {
+            index = Integer.parseInt(strIndex);
+        }
+
+        viewPager = (ViewPager) this.findViewById(R.id.pager);
+        mypageradapter = new Mypageradapter();
+        viewPager.setAdapter(mypageradapter);
+        viewPager.setCurrentItem(index);
+        viewPager.setOffscreenPageLimit(1);
+
+    }
+
+    private class Mypageradapter extends PagerAdapter {
+        private ImageView imageView;
+
+        @Override
+        public int getCount() {
+            return list == null ? 0 : list.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View arg0, Object arg1) {
+            return arg0 == arg1;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View view = inflater.inflate(R.layout.image_details, null);
+
+            imageView = (ImageView) view.findViewById(R.id.sale_img);
+            photo_loading = (ImageView) view.findViewById(R.id.photo_detail_loading);
+            photo_loading.setImageResource(R.anim.loading_animation);
+
+            animationDrawable = (AnimationDrawable) photo_loading.getDrawable();
+            animationDrawable.setOneShot(false);
+            animationDrawable.start();
+
+            ImageLoader.getInstance().displayImage(list.get(position).getImage(), imageView, BeeFrameworkApp.options,
+                    new SimpleImageLoadingListener() {
+
+                        @Override
+                        public void onLoadingStarted(String arg0, View arg1) {
+                            photo_loading.setVisibility(View.VISIBLE);
+                            imageView.setVisibility(View.GONE);
+
+                        }
+
+                        @Override
+                        public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+
+                            animationDrawable.stop();
+                            photo_loading.setVisibility(View.GONE);
+                            imageView.setVisibility(View.VISIBLE);
+
+                        }
+                    });
+            container.addView(view);
+
+            return view;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("MainBean", Info.mLeftAppInfoList);
+        outState.putString("index", strIndex);
+    }
+
+}
