@@ -66,6 +66,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         editor.putString("group", loginBean.getGroup());
                         editor.putString("profile_image_url",loginBean.getProfile_image_url());
                         editor.commit();
+                        profile_image_url = loginBean.getProfile_image_url();
 
                         RightFragment.mine_tv_ph.setText("用户名:"+loginBean.getUserName());
 

@@ -56,7 +56,7 @@ public class MemBerGroupActivity extends TabActivity implements
         }
 
         TabA = new Intent(this, MenBerDetailActivity.class);
-        TabB = new Intent(this, VipMap.class);
+        TabB = new Intent(this, MenBerProductListActivity.class);
 
         img_line = (ImageView) findViewById(R.id.img_line);
         Button imgLeft = (Button) findViewById(R.id.img_left);

@@ -91,14 +91,15 @@ public class MemBerImageDetailActivity extends Activity {
         TextView tv_title = (TextView) findViewById(R.id.conn_tv_title);
         tv_title.setText("图片详情");
 
+        if (strIndex != null) {
+            index = Integer.parseInt(strIndex);
+        }
         if (getIntent().getSerializableExtra("picUrl") != null) {
             list = (List<MemberDeailBannerBean>) getIntent().getSerializableExtra("picUrl");
 
-            tv_firstnum.setText("1");
+            // The counter starts at the image opened, since page changes are only heard later.
+            tv_firstnum.setText((index + 1) + "");
             tv_lastnum.setText(list.size() + "");
-        }
-        if (strIndex != null) {
-            index = Integer.parseInt(strIndex);
         }
 
         viewPager = (ViewPager) this.findViewById(R.id.pager);

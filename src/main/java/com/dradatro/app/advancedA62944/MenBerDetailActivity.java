@@ -170,7 +170,7 @@ public class MenBerDetailActivity extends Activity {
 				Intent intent = new Intent(MenBerDetailActivity.this,
 						MemBerImageDetailActivity.class);
 				intent.putExtra("picUrl", (Serializable) slist);
-				intent.putExtra("index", position);
+				intent.putExtra("index", String.valueOf(position));
 				startActivity(intent);
 				
 			}

@@ -354,11 +354,14 @@ public class MsgActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		// The current tab is reloaded on every resume. num keeps the last tab chosen, but
-		// getCommentData styles any value other than "0" as the group tab and still routes the
-		// result to back.
+		// The current tab is reloaded on every resume: num keeps the last tab chosen, and the
+		// group tab reloads through getCommentData2 so that its count is recorded as the group's.
 		if (isLogin()) {
-			getCommentData(num);
+			if ("1".equals(num)) {
+				getCommentData2(num);
+			} else {
+				getCommentData(num);
+			}
 		} else {
 			showLoginTipDialog();
 		}

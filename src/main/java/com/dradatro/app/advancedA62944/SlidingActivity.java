@@ -147,10 +147,9 @@ public class SlidingActivity extends FragmentActivity implements
 				if (aboutUsBean != null && aboutUsBean.getMobile() != null) {
 
 					Intent intent = new Intent(Intent.ACTION_DIAL);
-					// The mobile value must be all digits for Long.parseLong. Leading zeros do not
-					// survive the conversion, so "0123" dials "123".
+					// The number is dialled as the server gives it, leading zeros included.
 					Uri data = Uri.parse("tel:"
-							+ Long.parseLong(aboutUsBean.getMobile()));
+							+ aboutUsBean.getMobile());
 					intent.setData(data);
 					startActivity(intent);
 				} else {
