@@ -39,9 +39,9 @@ public class AppServer {
 		}
 	}
 
-	/** Starts the server on the loopback port, once for the whole JVM. */
+	/** Starts the server on the loopback port, once for the whole JVM (kept in its properties). */
 	public static synchronized void start(int port) throws IOException, JSONException {
-		if (System.getProperty("appserver.port") != null) {
+		if (System.getProperties().get("appserver") != null) {
 			return;
 		}
 		InputStream in = AppServer.class.getResourceAsStream("/server-data.json");
@@ -49,7 +49,12 @@ public class AppServer {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", app::handle);
 		server.start();
-		System.setProperty("appserver.port", String.valueOf(port));
+		System.getProperties().put("appserver", server);
+	}
+
+	/** Stops the server that this class started, as when the app's server is down. */
+	public static synchronized void stop() {
+		((HttpServer) System.getProperties().remove("appserver")).stop(0);
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {

@@ -46,7 +46,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		launch(true);
+		launch(Loading_splashActivity.class, true);
 	}
 
 	/** Starts the server stand-in at the app's server_url. */
@@ -55,11 +55,11 @@ public class StartApp {
 		AppServer.start(uri.getPort());
 	}
 
-	/** Runs the launcher activity and the screens it starts, until the main screen shows its menu. */
-	public static SlidingActivity launch(boolean print) throws Exception {
+	/** Runs the activity as the launcher would, and the screens it starts, until the main screen shows its menu. */
+	public static SlidingActivity launch(Class<? extends Activity> first, boolean print) throws Exception {
 		startServer();
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		Activity activity = Robolectric.buildActivity(Loading_splashActivity.class, intent).setup().get();
+		Activity activity = Robolectric.buildActivity(first, intent).setup().get();
 		while (true) {
 			if (print) {
 				System.out.println(activity.getClass().getSimpleName() + ": " + texts(activity));
