@@ -29,7 +29,7 @@ public class MemBerListFragment extends ModuleFragment {
 	public NetTaskResultInterface back = new NetTaskResultInterface() {
 		@Override
 		public void netTaskResultInterface(BaseEntity result) {
-			if (result != null && getActivity() != null) {
+			if (result != null) {
 				members = ((MemberListResult) result).getList();
 				listView.setAdapter(new MemberAdapter());
 			}
