@@ -149,12 +149,12 @@ public class AppServer {
 			if (member == null) {
 				return null;
 			}
-			JSONArray banners = new JSONArray();
-			for (int i = 0; i < member.getJSONArray("banners").length(); i++) {
-				banners.put(new JSONObject().put("image", base + "images/" + member.getJSONArray("banners").get(i)));
+			JSONArray names = member.getJSONArray("banners"), banners = new JSONArray();
+			for (int i = 0; i < names.length(); i++) {
+				banners.put(new JSONObject().put("image", base + "images/" + names.get(i)));
 			}
-			return new JSONObject().put("bean", member.getJSONObject("detail").put("name", member.get("name")))
-					.put("list", banners);
+			JSONObject detail = new JSONObject(member.getJSONObject("detail").toString()).put("name", member.get("name"));
+			return new JSONObject().put("bean", detail).put("list", banners);
 		default:
 			return null;
 		}
