@@ -125,20 +125,14 @@ public class StartApp {
 		return texts(activity.getWindow().getDecorView());
 	}
 
-	/** The texts that a view's visible children show, list rows included. */
+	/** The texts that a view (shown or not, as a closed drawer) and its visible children show, list rows included. */
 	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<String>();
-		int visibility = view.getVisibility();
-		view.setVisibility(View.VISIBLE);
 		collect(view, texts);
-		view.setVisibility(visibility);
 		return texts;
 	}
 
 	private static void collect(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			texts.add(((TextView) view).getText().toString());
 		} else if (view instanceof ListView) {
@@ -148,7 +142,9 @@ public class StartApp {
 			}
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), texts);
+				if (((ViewGroup) view).getChildAt(i).getVisibility() == View.VISIBLE) {
+					collect(((ViewGroup) view).getChildAt(i), texts);
+				}
 			}
 		}
 	}
