@@ -155,8 +155,7 @@ public class RightFragment extends Fragment {
 					Intent intent = new Intent(getActivity(), Shopping_Buy_Car.class);
 					startActivity(intent);
 				}else if("Msg".equals(list.get(position).getFlag())){
-					View view2 = right_lv.getChildAt(2);
-					toast = (TextView) view2.findViewById(R.id.toast);
+					toast = (TextView) view.findViewById(R.id.toast);
 					toast.setVisibility(View.INVISIBLE);
 					
 					Intent intent = new Intent(getActivity(), MsgActivity.class);

@@ -129,7 +129,7 @@ public class AccountTest {
 		main.findViewById(R.id.img_right).performClick();
 		MainScreenTest.settle(SlidingActivity.mDrawerLayout);
 		for (int i = 0; i < screens.length; i++) {
-			rows.performItemClick(null, i, i);
+			rows.performItemClick(rows.getChildAt(i), i, i);
 			Activity screen = StartApp.next();
 			if (screens[i] == null) {
 				assertEquals(MsgActivity.class, screen.getClass());

@@ -12,9 +12,11 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dradatro.app.advancedA62944.bean.RightItemBean;
 import com.dradatro.app.advancedA62944.tool.Info;
 
 import org.junit.Before;
@@ -66,13 +68,18 @@ public class MessageTest {
 		SlidingActivity main = StartApp.launch(UpDateActivity.class, false);
 		StartApp.waitFor(() -> prefs("new_all_infonum").getInt("new_all_info", -1) == 4 ? true : null);
 		ListView rows = (ListView) main.findViewById(R.id.right_lv);
-		TextView label = (TextView) rows.getAdapter().getView(2, null, rows).findViewById(R.id.toast);
+		List<RightItemBean> right = Info.mLeftAppInfoList.getRight();
+		right.add(0, right.remove(2));
+		((BaseAdapter) rows.getAdapter()).notifyDataSetChanged();
+		TextView label = (TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.toast);
 		assertEquals("New", label.getText().toString());
 		assertEquals(View.VISIBLE, label.getVisibility());
 		main.findViewById(R.id.img_right).performClick();
 		MainScreenTest.settle(SlidingActivity.mDrawerLayout);
-		rows.performItemClick(null, 2, 2);
-		assertEquals(View.INVISIBLE, rows.getChildAt(2).findViewById(R.id.toast).getVisibility());
+		assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.toast).getVisibility());
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.toast).getVisibility());
+		assertEquals(MsgActivity.class, StartApp.next().getClass());
 	}
 
 	@Test
