@@ -88,7 +88,9 @@ public class Loading_splashActivity extends Activity {
             public void run() {
                 try {
                     Thread.sleep(2000);
-                    loadMainUI();
+                    if (!isFinishing()) {
+                        loadMainUI();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
 

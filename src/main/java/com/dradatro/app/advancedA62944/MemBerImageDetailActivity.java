@@ -127,11 +127,11 @@ public class MemBerImageDetailActivity extends Activity {
         public Object instantiateItem(ViewGroup container, int position) {
             View view = inflater.inflate(R.layout.image_details, null);
 
-            imageView = (ImageView) view.findViewById(R.id.sale_img);
-            photo_loading = (ImageView) view.findViewById(R.id.photo_detail_loading);
+            final ImageView imageView = (ImageView) view.findViewById(R.id.sale_img);
+            final ImageView photo_loading = (ImageView) view.findViewById(R.id.photo_detail_loading);
             photo_loading.setImageResource(R.anim.loading_animation);
 
-            animationDrawable = (AnimationDrawable) photo_loading.getDrawable();
+            final AnimationDrawable animationDrawable = (AnimationDrawable) photo_loading.getDrawable();
             animationDrawable.setOneShot(false);
             animationDrawable.start();
 
@@ -181,7 +181,7 @@ public class MemBerImageDetailActivity extends Activity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable("MainBean", Info.mLeftAppInfoList);
-        outState.putString("index", strIndex);
+        outState.putString("index", viewPager.getCurrentItem() + "");
     }
 
 }

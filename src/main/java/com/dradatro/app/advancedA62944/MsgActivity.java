@@ -139,8 +139,10 @@ public class MsgActivity extends Activity {
 	private void initGentieListView(MsgBean bean) {
 		comments = bean.getMsglistBean();
 		// This size becomes the baseline for the "all" badge on the next visit. A null message
-		// list throws here, before the null check below.
-		sp2.edit().putInt("num_info", comments.size()).commit();
+		// list leaves the baseline as it was.
+		if (comments != null) {
+			sp2.edit().putInt("num_info", comments.size()).commit();
+		}
 
 		if (mListView == null) {
 			mListView = (ListView) findViewById(R.id.comment_list_view);
@@ -160,7 +162,9 @@ public class MsgActivity extends Activity {
 
 	private void initGentieListView2(MsgBean bean) {
 		comments = bean.getMsglistBean();
-		sp3.edit().putInt("group_num_info", comments.size()).commit();
+		if (comments != null) {
+			sp3.edit().putInt("group_num_info", comments.size()).commit();
+		}
 
 		if (mListView == null) {
 			mListView = (ListView) findViewById(R.id.comment_list_view);
@@ -179,7 +183,7 @@ public class MsgActivity extends Activity {
 	private class ListAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
-			return comments.size();
+			return comments == null ? 0 : comments.size();
 		}
 
 		@Override

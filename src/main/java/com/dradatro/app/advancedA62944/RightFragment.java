@@ -37,6 +37,7 @@ import com.dradatro.app.advancedA62944.tool.UtilsTool;
 import com.dradatro.shopping.MyOrdersActivity;
 import com.dradatro.shopping.Shopping_Buy_Car;
 
+import java.io.InputStream;
 import java.util.List;
 
 /** 右屏 */
@@ -300,15 +301,14 @@ public class RightFragment extends Fragment {
 			if("Msg".equals(list.get(position).getFlag()) && biger && isLogin()){
 				toast.setVisibility(View.VISIBLE);
 				toast.setText("New");
-				adapter.notifyDataSetChanged();
 			}
 			
 			title.setText(list.get(position).getMenu());
 
 			title.setTextColor(UtilsTool.change2RGB(Info.mLeftAppInfoList.getColorBean().getRight_text()));
 			view.findViewById(R.id.divide).setBackgroundColor(UtilsTool.change2RGB(Info.mLeftAppInfoList.getColorBean().getRight_line()));
-			try {
-				icon.setImageBitmap(BitmapFactory.decodeStream(assetManager.open("images/" + list.get(position).getIcon())));
+			try (InputStream in = assetManager.open("images/" + list.get(position).getIcon())) {
+				icon.setImageBitmap(BitmapFactory.decodeStream(in));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

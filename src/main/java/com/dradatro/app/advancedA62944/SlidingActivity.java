@@ -415,7 +415,8 @@ public class SlidingActivity extends FragmentActivity implements
 			fragment = new Order_2Fragment(position);
 			tv_icp.setVisibility(View.GONE);
 		} else if (menuid.equalsIgnoreCase("MD009")) {
-			fragment = null;
+			Toast.makeText(this, "模块为空", 0).show();
+			return;
 		} else if (menuid.equalsIgnoreCase("MD010")) {
 			Info.shopping_position = position;
 			fragment = new ShoppingFragment("0", 0, position);
@@ -536,7 +537,6 @@ public class SlidingActivity extends FragmentActivity implements
 				R.id.center_frame) instanceof MainFragment;
 		if (!TextUtils.isEmpty(icpNum) && isMain) {
 			getICp();
-			onResume();
 		} else {
 			tv_icp.setVisibility(View.GONE);
 		}

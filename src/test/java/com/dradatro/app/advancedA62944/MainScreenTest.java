@@ -99,9 +99,12 @@ public class MainScreenTest {
 		settle(SlidingActivity.mDrawerLayout);
 		assertTrue(SlidingActivity.mDrawerLayout.isDrawerOpen(SlidingActivity.fl_right_frame));
 
-		SlidingActivity.list.getList().add(new LeftAppInfoBean(new JSONObject().put("menuId", "MD099")));
-		main.changeFragment(menu.getCount());
-		assertEquals("模块为空", ShadowToast.getTextOfLatestToast());
+		for (String id : new String[] { "MD009", "MD099" }) {
+			SlidingActivity.list.getList().add(new LeftAppInfoBean(new JSONObject().put("menuId", id)));
+			main.changeFragment(SlidingActivity.list.getList().size() - 1);
+			assertEquals("模块为空", ShadowToast.getTextOfLatestToast());
+			assertTrue(centre() instanceof NewsFragment);
+		}
 	}
 
 	@Test

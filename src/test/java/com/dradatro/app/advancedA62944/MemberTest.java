@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.dradatro.app.advancedA62944.tool.Info;
 import com.dradatro.app.advancedA62944.view.PdImagViewPager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,12 +136,24 @@ public class MemberTest {
 	public void tappedBannerOpensViewerAtThatImage() throws Exception {
 		PdImagViewPager banners = (PdImagViewPager) detail(openMember(0)).findViewById(R.id.my_viewpager);
 		assertEquals(3, banners.getAdapter().getCount());
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().pause();
 		((View) banners.getAdapter().instantiateItem(banners, 2)).performClick();
 		Activity viewer = StartApp.next();
 		TextView shown = (TextView) viewer.findViewById(R.id.firstnum);
 		assertEquals("3/3", shown.getText() + "/" + ((TextView) viewer.findViewById(R.id.lastnum)).getText());
-		((android.support.v4.view.ViewPager) viewer.findViewById(R.id.pager)).setCurrentItem(0);
+		ViewGroup pager = (ViewGroup) viewer.findViewById(R.id.pager);
+		((ViewPager) pager).setCurrentItem(0);
 		assertEquals("1", shown.getText().toString());
+		ImageLoader.getInstance().resume();
+		StartApp.waitFor(() -> {
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				if (pager.getChildAt(i).findViewById(R.id.sale_img).getVisibility() != View.VISIBLE) {
+					return null;
+				}
+			}
+			return true;
+		});
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -71,9 +72,17 @@ public class MessageTest {
 		List<RightItemBean> right = Info.mLeftAppInfoList.getRight();
 		right.add(0, right.remove(2));
 		((BaseAdapter) rows.getAdapter()).notifyDataSetChanged();
+		int[] changes = { 0 };
+		rows.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
 		TextView label = (TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.toast);
 		assertEquals("New", label.getText().toString());
 		assertEquals(View.VISIBLE, label.getVisibility());
+		assertEquals(0, changes[0]);
 		main.findViewById(R.id.img_right).performClick();
 		MainScreenTest.settle(SlidingActivity.mDrawerLayout);
 		assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.toast).getVisibility());
