@@ -34,8 +34,6 @@ public class MemBerImageDetailActivity extends Activity {
     private TextView tv_lastnum;
 
     private int index = 0;
-    private AnimationDrawable animationDrawable = null;
-    private ImageView photo_loading;
     private String strIndex = "0";
 
     @Override
@@ -111,7 +109,6 @@ public class MemBerImageDetailActivity extends Activity {
     }
 
     private class Mypageradapter extends PagerAdapter {
-        private ImageView imageView;
 
         @Override
         public int getCount() {

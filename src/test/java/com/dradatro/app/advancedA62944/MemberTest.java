@@ -10,7 +10,6 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -142,8 +141,8 @@ public class MemberTest {
 		Activity viewer = StartApp.next();
 		TextView shown = (TextView) viewer.findViewById(R.id.firstnum);
 		assertEquals("3/3", shown.getText() + "/" + ((TextView) viewer.findViewById(R.id.lastnum)).getText());
-		ViewGroup pager = (ViewGroup) viewer.findViewById(R.id.pager);
-		((ViewPager) pager).setCurrentItem(0);
+		ViewPager pager = (ViewPager) viewer.findViewById(R.id.pager);
+		pager.setCurrentItem(0);
 		assertEquals("1", shown.getText().toString());
 		ImageLoader.getInstance().resume();
 		StartApp.waitFor(() -> {
