@@ -66,8 +66,8 @@ public class Loading_splashActivity extends Activity {
 
 
         setContentView(R.layout.loading_splash);
-        sp_group = getSharedPreferences("group_infonum", 0);
-        sp = getSharedPreferences("person_info", 0);
+        sp_group = getSharedPreferences("group_infonum", MODE_PRIVATE);
+        sp = getSharedPreferences("person_info", MODE_PRIVATE);
         myProgressDialog2 = new MyProgressDialog(Loading_splashActivity.this,
                 "请稍候");
 

@@ -145,12 +145,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         tv_title = (TextView) findViewById(R.id.conn_tv_title);
         tv_title.setText("登录");
 
-        sp = getSharedPreferences("person_info", 0);
+        sp = getSharedPreferences("person_info", MODE_PRIVATE);
 
         tv_forget_password = (TextView) findViewById(R.id.tv_forget_password);
 
         Button imgRight = (Button) findViewById(R.id.img_right);
-        imgRight.setVisibility(4);
+        imgRight.setVisibility(View.INVISIBLE);
 
         LinearLayout ll = (LinearLayout) findViewById(R.id.login_banner);
         mAppColorBean = Info.mLeftAppInfoList.getColorBean();

@@ -61,7 +61,7 @@ public class MemBerGroupActivity extends TabActivity implements
         img_line = (ImageView) findViewById(R.id.img_line);
         Button imgLeft = (Button) findViewById(R.id.img_left);
         Button img_right = (Button) findViewById(R.id.img_right);
-        img_right.setVisibility(4);
+        img_right.setVisibility(View.INVISIBLE);
 
         int screenW = Info.widthPixels;
         int lineW = screenW / 2;

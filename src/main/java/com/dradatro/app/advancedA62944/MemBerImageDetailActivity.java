@@ -52,7 +52,7 @@ public class MemBerImageDetailActivity extends Activity {
         Button imgRight = (Button) findViewById(R.id.img_right);
         tv_firstnum = (TextView) findViewById(R.id.firstnum);
         tv_lastnum = (TextView) findViewById(R.id.lastnum);
-        imgRight.setVisibility(4);
+        imgRight.setVisibility(View.INVISIBLE);
 
         imgLeft.setBackgroundResource(R.drawable.icon_64_6);
         imgLeft.setOnClickListener(new View.OnClickListener() {

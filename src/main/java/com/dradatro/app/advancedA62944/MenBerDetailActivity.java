@@ -108,7 +108,7 @@ public class MenBerDetailActivity extends Activity {
 						String tel = mobile.contains("-") ? plist.getMobile().replace("-", "") : mobile;
 	    				// DIAL only opens the dialer with the number filled in. It places no call,
 	    				// so no call permission is needed.
-	    				Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + tel));
+	    				Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
 	    				startActivity(phoneIntent);						
 					}
 				});

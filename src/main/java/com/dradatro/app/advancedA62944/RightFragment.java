@@ -188,12 +188,12 @@ public class RightFragment extends Fragment {
 	@SuppressLint("WrongViewCast")
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		sp_group_Num = getActivity().getSharedPreferences("group_infonum", 0);
-		spNum = getActivity().getSharedPreferences("info_record", 0);
-		sp_all_Num = getActivity().getSharedPreferences("new_all_infonum", 0);
-		sp_his_group_Num = getActivity().getSharedPreferences("group_record", 0);;
+		sp_group_Num = getActivity().getSharedPreferences("group_infonum", Context.MODE_PRIVATE);
+		spNum = getActivity().getSharedPreferences("info_record", Context.MODE_PRIVATE);
+		sp_all_Num = getActivity().getSharedPreferences("new_all_infonum", Context.MODE_PRIVATE);
+		sp_his_group_Num = getActivity().getSharedPreferences("group_record", Context.MODE_PRIVATE);;
 		group_his_num = sp_his_group_Num.getInt("group_num_info", 0);
-		sp = getActivity().getSharedPreferences("person_info", 0);
+		sp = getActivity().getSharedPreferences("person_info", Context.MODE_PRIVATE);
 		String userId = sp.getString("userId", "");
 		MyMsgParser myMsgParser = new MyMsgParser(getActivity().getResources().getString(R.string.app_id), userId, num);
 		NetTool.netWork(back, myMsgParser, null, getActivity());

@@ -103,7 +103,7 @@ public class SlidingActivity extends FragmentActivity implements
 					// changeFragment reads entries from list.
 					LoginMain();
 				} else {
-					Toast.makeText(SlidingActivity.this, "adapter 是空", 0).show();
+					Toast.makeText(SlidingActivity.this, "adapter 是空", Toast.LENGTH_SHORT).show();
 					
 				}
 			}
@@ -126,7 +126,7 @@ public class SlidingActivity extends FragmentActivity implements
 	 * LoginActivity is started with "auto" set to true.
 	 */
 	private void autoLogin() {
-		sp2 = getSharedPreferences("person_info", 0);
+		sp2 = getSharedPreferences("person_info", MODE_PRIVATE);
 		str_resiger_name = sp2.getString("name", "");
 		str_register_password = sp2.getString("password", "");
 		if (!TextUtils.isEmpty(str_resiger_name)
@@ -415,7 +415,7 @@ public class SlidingActivity extends FragmentActivity implements
 			fragment = new Order_2Fragment(position);
 			tv_icp.setVisibility(View.GONE);
 		} else if (menuid.equalsIgnoreCase("MD009")) {
-			Toast.makeText(this, "模块为空", 0).show();
+			Toast.makeText(this, "模块为空", Toast.LENGTH_SHORT).show();
 			return;
 		} else if (menuid.equalsIgnoreCase("MD010")) {
 			Info.shopping_position = position;
@@ -455,7 +455,7 @@ public class SlidingActivity extends FragmentActivity implements
 			
 			return;
 		} else {
-			Toast.makeText(this, "模块为空", 0).show();
+			Toast.makeText(this, "模块为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		list_fragment.add(fragment);
@@ -547,7 +547,7 @@ public class SlidingActivity extends FragmentActivity implements
 	 * Login state is read from the "login" preferences and defaults to false when never stored.
 	 */
 	public boolean isLogin() {
-		sp = getSharedPreferences("login", 0);
+		sp = getSharedPreferences("login", MODE_PRIVATE);
 
 		return sp.getBoolean("isLogin", false);
 	}

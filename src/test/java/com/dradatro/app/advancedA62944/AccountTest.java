@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -67,7 +68,7 @@ public class AccountTest {
 		assertEquals(noAvatar, RightFragment.mine_img_top.getDrawable().getConstantState());
 		assertNull(login("13800000001", "123456"));
 		assertTrue(Info.islogin);
-		SharedPreferences person = main.getSharedPreferences("person_info", 0);
+		SharedPreferences person = main.getSharedPreferences("person_info", Context.MODE_PRIVATE);
 		assertEquals("13800000001/123456/true/M1/G1/13800000001/金牌会员", person.getString("name", "") + "/"
 				+ person.getString("password", "") + "/" + person.getBoolean("isLogin", false) + "/"
 				+ person.getString("userId", "") + "/" + person.getString("groupId", "") + "/"

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -167,7 +168,7 @@ public class MainScreenTest {
 
 	@Test
 	public void storedAccountLogsInWithoutTap() throws Exception {
-		main.getSharedPreferences("person_info", 0).edit().putString("name", "13800000001")
+		main.getSharedPreferences("person_info", Context.MODE_PRIVATE).edit().putString("name", "13800000001")
 				.putString("password", "123456").commit();
 		main = Robolectric.buildActivity(SlidingActivity.class, main.getIntent()).setup().get();
 		Intent login = nextStarted();

@@ -44,7 +44,7 @@ public class MessageTest {
 	}
 
 	private SharedPreferences prefs(String name) {
-		return app.getSharedPreferences(name, 0);
+		return app.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	private void setCounts(int allLatest, int allSeen, int groupLatest, int groupSeen) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.ListView;
 
 import com.dradatro.app.advancedA62944.fragment.MainFragment;
@@ -27,7 +28,7 @@ public class StartTest {
 		assertEquals("首页", menu.getItemAtPosition(0));
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.center_frame) instanceof MainFragment);
 
-		assertFalse(main.getSharedPreferences("person_info", 0).getBoolean("isFirstRun", true));
+		assertFalse(main.getSharedPreferences("person_info", Context.MODE_PRIVATE).getBoolean("isFirstRun", true));
 		Robolectric.buildActivity(Loading_splashActivity.class).setup();
 		assertEquals(UpDateActivity.class, StartApp.next().getClass());
 	}
