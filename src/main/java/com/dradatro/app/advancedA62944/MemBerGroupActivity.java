@@ -158,8 +158,7 @@ public class MemBerGroupActivity extends TabActivity implements
     private int change2RGB(String a) {
         String temp = a.replace("[", "").replace("]", "");
         String[] color = temp.split(",");
-        int color1 = Color.rgb(Integer.parseInt(color[0]), Integer.parseInt(color[1]), Integer.parseInt(color[2]));
-        return color1;
+        return Color.rgb(Integer.parseInt(color[0]), Integer.parseInt(color[1]), Integer.parseInt(color[2]));
     }
 
 

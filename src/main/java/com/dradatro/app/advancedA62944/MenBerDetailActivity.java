@@ -126,8 +126,7 @@ public class MenBerDetailActivity extends Activity {
 	 */
 	private void initData() {
 		if (companyId != null) {
-			String urlstr = companyId;
-			MemeberDetailParser parser = new MemeberDetailParser(urlstr);
+			MemeberDetailParser parser = new MemeberDetailParser(companyId);
 			NetTool.netWork(newsNetTaskResultInterface, parser,
 					myProgressDialog, MenBerDetailActivity.this);
 		}
@@ -246,11 +245,10 @@ public class MenBerDetailActivity extends Activity {
 
 			// Height is the screen width divided by 1.6. A screen width of 1080 gives 1080 x 675.
 			int sw = Info.widthPixels;
-			int w = sw;
 			int h = (int) (sw / 1.6);
 
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			imageView.setLayoutParams(new LinearLayout.LayoutParams(w, h));
+			imageView.setLayoutParams(new LinearLayout.LayoutParams(sw, h));
 			UtilsTool.imageload(context, imageView, slist.get(i).getImage());
 			return v;
 		}

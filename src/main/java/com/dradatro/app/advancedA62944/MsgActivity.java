@@ -249,9 +249,7 @@ public class MsgActivity extends Activity {
 		if (new_all_num < new_all_his_num) {
 			new_all_his_num = 0;
 		}
-		String num_minus_str = "";
 		minus_all_num = new_all_num - new_all_his_num;
-		num_minus_str = "" + minus_all_num;
 		if (new_all_num > new_all_his_num) {
 			isAllBig = true;
 		} else {
@@ -284,7 +282,6 @@ public class MsgActivity extends Activity {
 		if (last_num < record_num) {
 			record_num = 0;
 		}
-		String group_num_minus_str = "";
 		minus_group_num = last_num - record_num;
 
 		if (last_num <= record_num) {
@@ -292,7 +289,6 @@ public class MsgActivity extends Activity {
 		} else {
 			isBig = true;
 		}
-		group_num_minus_str = "" + minus_group_num;
 
 		msgperson = (Button) findViewById(R.id.my_comment_tx2);
 		bv_group = new BadgeView(MsgActivity.this, msgperson);

@@ -106,7 +106,7 @@ public class RightFragment extends Fragment {
 			
 			total_num=infoNum+group_num;
 			total_his_num=hisNum+group_his_num;
-			biger = total_num>total_his_num? true:false;
+			biger = total_num>total_his_num;
 			minusNum = total_num-total_his_num;
 			unRead = minusNum+"";
 			}
@@ -191,7 +191,7 @@ public class RightFragment extends Fragment {
 		sp_group_Num = getActivity().getSharedPreferences("group_infonum", Context.MODE_PRIVATE);
 		spNum = getActivity().getSharedPreferences("info_record", Context.MODE_PRIVATE);
 		sp_all_Num = getActivity().getSharedPreferences("new_all_infonum", Context.MODE_PRIVATE);
-		sp_his_group_Num = getActivity().getSharedPreferences("group_record", Context.MODE_PRIVATE);;
+		sp_his_group_Num = getActivity().getSharedPreferences("group_record", Context.MODE_PRIVATE);
 		group_his_num = sp_his_group_Num.getInt("group_num_info", 0);
 		sp = getActivity().getSharedPreferences("person_info", Context.MODE_PRIVATE);
 		String userId = sp.getString("userId", "");

@@ -6,7 +6,6 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.dradatro.app.advancedA62944.bean.IcpBean;
-import com.dradatro.app.advancedA62944.bean.LeftAppInfoBean;
 import com.dradatro.app.advancedA62944.tool.Info;
 
 public class ShowIcpActivity extends Activity{
@@ -21,7 +20,7 @@ public class ShowIcpActivity extends Activity{
 	
 	private void initData() {
 		app_num.setText(show_icp.getICP());
-		app_name.setText(((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(0)).getMenuName());
+		app_name.setText(Info.mLeftAppInfoList.getList().get(0).getMenuName());
 		app_org.setText(show_icp.getOrgName());
 		apply_date.setText(show_icp.getApplyDate());
 		expire_date.setText(show_icp.getExpireDate());

@@ -96,9 +96,6 @@ public class SlidingActivity extends FragmentActivity implements
 					leftFragment.getAdapter(list).notifyDataSetChanged();
 					rightFragment.getAdapter(list).notifyDataSetChanged();
 					mAppColorBean = list.getColorBean();
-					List<String> newsOneList = new ArrayList<String>();
-					newsOneList.add(list.getList().get(0).getAppId());
-
 					// The initial module is chosen only after the menu has arrived, because
 					// changeFragment reads entries from list.
 					LoginMain();
