@@ -73,7 +73,7 @@ public class MemBerGroupActivity extends TabActivity implements
         imgLeft.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 MemBerGroupActivity.this.finish();
             }
         });

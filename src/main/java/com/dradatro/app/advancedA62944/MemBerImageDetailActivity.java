@@ -57,7 +57,7 @@ public class MemBerImageDetailActivity extends Activity {
         imgLeft.setBackgroundResource(R.drawable.icon_64_6);
         imgLeft.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 finish();
             }
@@ -73,12 +73,12 @@ public class MemBerImageDetailActivity extends Activity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -116,8 +116,8 @@ public class MemBerImageDetailActivity extends Activity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -136,14 +136,14 @@ public class MemBerImageDetailActivity extends Activity {
                     new SimpleImageLoadingListener() {
 
                         @Override
-                        public void onLoadingStarted(String arg0, View arg1) {
+                        public void onLoadingStarted(String imageUri, View view) {
                             photo_loading.setVisibility(View.VISIBLE);
                             imageView.setVisibility(View.GONE);
 
                         }
 
                         @Override
-                        public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
                             animationDrawable.stop();
                             photo_loading.setVisibility(View.GONE);
