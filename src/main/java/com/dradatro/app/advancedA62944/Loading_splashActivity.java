@@ -34,7 +34,7 @@ public class Loading_splashActivity extends Activity {
     private List<MsgListBean> comments = null;
     private SharedPreferences sp;
 
-    private MyProgressDialog myProgressDialog2;
+    private MyProgressDialog myProgressDialog;
 
     public NetTaskResultInterface back2 = new NetTaskResultInterface() {
 
@@ -68,14 +68,14 @@ public class Loading_splashActivity extends Activity {
         setContentView(R.layout.loading_splash);
         sp_group = getSharedPreferences("group_infonum", MODE_PRIVATE);
         sp = getSharedPreferences("person_info", MODE_PRIVATE);
-        myProgressDialog2 = new MyProgressDialog(Loading_splashActivity.this,
+        myProgressDialog = new MyProgressDialog(Loading_splashActivity.this,
                 "请稍候");
 
 
-        String profile_image_url = sp.getString("userId", "");
+        String userId = sp.getString("userId", "");
 
         MyMsgParser msgParser = new MyMsgParser(getResources().getString(
-                R.string.app_id), profile_image_url, "1");
+                R.string.app_id), userId, "1");
         NetTool.netWork(back2, msgParser, null, Loading_splashActivity.this);
 
         SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");

@@ -30,8 +30,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     private Button login_bt_register;
     private TextView tv_forget_password;
 
-    private String str_resiger_name;
-    private String str_register_password;
+    private String str_login_name;
+    private String str_login_password;
 
     private EditText et_login_password;
     private EditText et_login_name;
@@ -46,7 +46,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     private String profile_image_url;
     private String uid;
 
-    public NetTaskResultInterface newsNetTaskResultInterface = new NetTaskResultInterface() {
+    public NetTaskResultInterface loginNetTaskResultInterface = new NetTaskResultInterface() {
         @Override
         public void netTaskResultInterface(BaseEntity baseEntity) {
             if (baseEntity != null) {
@@ -108,27 +108,27 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     }
 
     private void loginAccount() {
-        str_register_password = et_login_password.getText().toString().trim();
-        str_resiger_name = et_login_name.getText().toString().trim();
+        str_login_password = et_login_password.getText().toString().trim();
+        str_login_name = et_login_name.getText().toString().trim();
 
-        if (TextUtils.isEmpty(str_resiger_name)) {
+        if (TextUtils.isEmpty(str_login_name)) {
             Toast.makeText(LoginActivity.this, "用户名不能为空", Toast.LENGTH_SHORT).show();
-        } else if (!str_resiger_name.matches("[0-9]{11}")) {
+        } else if (!str_login_name.matches("[0-9]{11}")) {
             Toast.makeText(LoginActivity.this, "用户名由11位手机号码组成", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(str_register_password)) {
+        } else if (TextUtils.isEmpty(str_login_password)) {
             Toast.makeText(LoginActivity.this, "密码不能为空", Toast.LENGTH_SHORT).show();
-        } else if (str_register_password.length() < 6) {
+        } else if (str_login_password.length() < 6) {
             Toast.makeText(LoginActivity.this, "密码至少需要6位", Toast.LENGTH_SHORT).show();
         } else {
 
             SharedPreferences.Editor editor = sp.edit();
-            editor.putString("name", str_resiger_name);
-            editor.putString("password", str_register_password);
+            editor.putString("name", str_login_name);
+            editor.putString("password", str_login_password);
             editor.commit();
 
-            LoginParser loginParser = new LoginParser(getResources().getString(R.string.app_id), str_resiger_name, str_register_password);
+            LoginParser loginParser = new LoginParser(getResources().getString(R.string.app_id), str_login_name, str_login_password);
 
-            NetTool.netWork(newsNetTaskResultInterface, loginParser, myProgressDialog, LoginActivity.this);
+            NetTool.netWork(loginNetTaskResultInterface, loginParser, myProgressDialog, LoginActivity.this);
         }
     }
 
@@ -182,19 +182,19 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             }
         });
 
-        str_resiger_name = sp.getString("name", "");
-        if (str_resiger_name != null) {
-            str_register_password = sp.getString("password", "");
-            et_login_name.setText(str_resiger_name);
-            et_login_password.setText(str_register_password);
+        str_login_name = sp.getString("name", "");
+        if (str_login_name != null) {
+            str_login_password = sp.getString("password", "");
+            et_login_name.setText(str_login_name);
+            et_login_password.setText(str_login_password);
         }
 
-        Button on = (Button) findViewById(R.id.img_left);
-        on.setBackgroundResource(R.drawable.icon_64_6);
+        Button imgLeft = (Button) findViewById(R.id.img_left);
+        imgLeft.setBackgroundResource(R.drawable.icon_64_6);
         login_bt_register = (Button) findViewById(R.id.login_bt_register);
         bt_login = (Button) findViewById(R.id.bt_login);
 
-        on.setOnClickListener(this);
+        imgLeft.setOnClickListener(this);
         login_bt_register.setOnClickListener(this);
         bt_login.setOnClickListener(this);
 

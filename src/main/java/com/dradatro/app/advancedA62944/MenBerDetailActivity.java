@@ -34,7 +34,7 @@ import java.util.List;
 
 public class MenBerDetailActivity extends Activity {
 	
-	private MemberDetailBean plist;
+	private MemberDetailBean memberDetail;
 
 	private TextView name;
 	private TextView address;
@@ -59,18 +59,18 @@ public class MenBerDetailActivity extends Activity {
 	 * the page then keeps its initial views. The progress dialog is still closed at the end either
 	 * way.
 	 */
-	public NetTaskResultInterface newsNetTaskResultInterface = new NetTaskResultInterface() {
+	public NetTaskResultInterface detailNetTaskResultInterface = new NetTaskResultInterface() {
 		@Override
 		public void netTaskResultInterface(BaseEntity result) {
 			if (result != null) {
 				MemberDetailListBean bean = (MemberDetailListBean) result;
-				plist = bean.getBean();
+				memberDetail = bean.getBean();
 				slist = bean.getList();
 				// The coordinates and company name are copied into shared static fields, so other
 				// screens read whichever member was loaded last.
-				Info.memberDetailLat = plist.getLat();
-				Info.memberDetailLng = plist.getLng();
-				Info.companyName = plist.getName();
+				Info.memberDetailLat = memberDetail.getLat();
+				Info.memberDetailLng = memberDetail.getLng();
+				Info.companyName = memberDetail.getName();
 
 				// With no banner images the pager is hidden, not left empty. Otherwise only the
 				// image URLs are handed to it, in the same order as slist.
@@ -88,24 +88,24 @@ public class MenBerDetailActivity extends Activity {
 				ll_company_internet = (RelativeLayout) findViewById(R.id.ll_company_internet);
 				// The string "0" for the website hides the whole website row. Any other value,
 				// including an empty one, is shown as text.
-				if ("0".equals(plist.getWebSite())) {
+				if ("0".equals(memberDetail.getWebSite())) {
 					ll_company_internet.setVisibility(View.GONE);
 				} else {
-					company_internet.setText(plist.getWebSite());
+					company_internet.setText(memberDetail.getWebSite());
 				}
 				
-				name.setText(plist.getName());
-				suozaidi.setText(plist.getProvince() + "-" + plist.getCity());
-				address.setText(plist.getAddress());
-				company_mobile.setText(plist.getMobile());
+				name.setText(memberDetail.getName());
+				suozaidi.setText(memberDetail.getProvince() + "-" + memberDetail.getCity());
+				address.setText(memberDetail.getAddress());
+				company_mobile.setText(memberDetail.getMobile());
 				rl.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
-						String mobile = plist.getMobile();
+						String mobile = memberDetail.getMobile();
 						// Dashes are removed before dialing, so "010-1234" dials "0101234". A null
 						// mobile value throws here when the row is tapped.
-						String tel = mobile.contains("-") ? plist.getMobile().replace("-", "") : mobile;
+						String tel = mobile.contains("-") ? memberDetail.getMobile().replace("-", "") : mobile;
 	    				// DIAL only opens the dialer with the number filled in. It places no call,
 	    				// so no call permission is needed.
 	    				Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
@@ -114,7 +114,7 @@ public class MenBerDetailActivity extends Activity {
 				});
 				// The description is rendered as HTML with a null base URL, so relative links
 				// inside it have no base to resolve against.
-				intro.loadDataWithBaseURL(null, plist.getDescription(),"text/html", "utf-8", null);
+				intro.loadDataWithBaseURL(null, memberDetail.getDescription(),"text/html", "utf-8", null);
 			}
 			myProgressDialog.closeProgressDialog();
 		}
@@ -127,7 +127,7 @@ public class MenBerDetailActivity extends Activity {
 	private void initData() {
 		if (companyId != null) {
 			MemeberDetailParser parser = new MemeberDetailParser(companyId);
-			NetTool.netWork(newsNetTaskResultInterface, parser,
+			NetTool.netWork(detailNetTaskResultInterface, parser,
 					myProgressDialog, MenBerDetailActivity.this);
 		}
 

@@ -38,10 +38,10 @@ import java.util.List;
 public class MsgActivity extends Activity {
 
 	private SharedPreferences sp;
-	private SharedPreferences sp2;
-	private SharedPreferences sp3;
-	private SharedPreferences sp4;
-	private SharedPreferences sp5;
+	private SharedPreferences sp_info_record;
+	private SharedPreferences sp_group_record;
+	private SharedPreferences sp_group_infonum;
+	private SharedPreferences sp_new_all_infonum;
 
 	private TextView titletv;
 
@@ -141,7 +141,7 @@ public class MsgActivity extends Activity {
 		// This size becomes the baseline for the "all" badge on the next visit. A null message
 		// list leaves the baseline as it was.
 		if (comments != null) {
-			sp2.edit().putInt("num_info", comments.size()).commit();
+			sp_info_record.edit().putInt("num_info", comments.size()).commit();
 		}
 
 		if (mListView == null) {
@@ -163,7 +163,7 @@ public class MsgActivity extends Activity {
 	private void initGentieListView2(MsgBean bean) {
 		comments = bean.getMsglistBean();
 		if (comments != null) {
-			sp3.edit().putInt("group_num_info", comments.size()).commit();
+			sp_group_record.edit().putInt("group_num_info", comments.size()).commit();
 		}
 
 		if (mListView == null) {
@@ -239,10 +239,10 @@ public class MsgActivity extends Activity {
 		msgshowlayout.setVisibility(View.VISIBLE);
 
 		// 最新所有消息数
-		new_all_num = sp5.getInt("new_all_info", 0);
+		new_all_num = sp_new_all_infonum.getInt("new_all_info", 0);
 
 		// 上次加载时记录的消息数
-		new_all_his_num = sp2.getInt("num_info", 0);
+		new_all_his_num = sp_info_record.getInt("num_info", 0);
 		// If the stored baseline is above the latest count, for example after messages were
 		// removed, the baseline resets to 0. The whole latest count then shows as new. For
 		// example, latest 3 against stored 5 gives a difference of 3.
@@ -275,8 +275,8 @@ public class MsgActivity extends Activity {
 		/**
 		 * 群消息 “New”
 		 */
-		last_num = sp4.getInt("group_num", 0);
-		record_num = sp3.getInt("group_num_info", 0);
+		last_num = sp_group_infonum.getInt("group_num", 0);
+		record_num = sp_group_record.getInt("group_num_info", 0);
 		// The same reset as for the all count. Latest 4 against stored 6 resets the stored count
 		// to 0, so the badge shows.
 		if (last_num < record_num) {
@@ -335,10 +335,10 @@ public class MsgActivity extends Activity {
 					.getSerializable("MainBean");
 		}
 		setContentView(R.layout.my_comment);
-		sp2 = this.getSharedPreferences("info_record", MODE_PRIVATE);
-		sp3 = this.getSharedPreferences("group_record", MODE_PRIVATE);
-		sp4 = this.getSharedPreferences("group_infonum", MODE_PRIVATE);
-		sp5 = this.getSharedPreferences("new_all_infonum", MODE_PRIVATE);
+		sp_info_record = this.getSharedPreferences("info_record", MODE_PRIVATE);
+		sp_group_record = this.getSharedPreferences("group_record", MODE_PRIVATE);
+		sp_group_infonum = this.getSharedPreferences("group_infonum", MODE_PRIVATE);
+		sp_new_all_infonum = this.getSharedPreferences("new_all_infonum", MODE_PRIVATE);
 		myProgressDialog = new MyProgressDialog(this,
 				getString(R.string.loading));
 		initMainView();

@@ -65,8 +65,8 @@ public class SlidingActivity extends FragmentActivity implements
 	public static FrameLayout fl_left_frame, fl_right_frame;
 	LeftFragment leftFragment;
 	RightFragment rightFragment;
-	private SharedPreferences sp, sp2;
-	MiddleFragment newsFragment;
+	private SharedPreferences sp, sp_person_info;
+	MiddleFragment middleFragment;
 	public static LeftAppInfoList list;
 	private String MainMenuId;
 	private List<Fragment> list_fragment;
@@ -76,10 +76,10 @@ public class SlidingActivity extends FragmentActivity implements
 	private IcpBean icpBean;
 	private TextView tv_icp;
 	private MyProgressDialog myProgressDialog;
-	private String str_resiger_name, str_register_password;
+	private String str_login_name, str_login_password;
 	private AboutUsBean aboutUsBean;
 
-	public NetTaskResultInterface newsNetTaskResultInterface = new NetTaskResultInterface() {
+	public NetTaskResultInterface leftNetTaskResultInterface = new NetTaskResultInterface() {
 		@Override
 		public void netTaskResultInterface(BaseEntity result) {
 
@@ -98,7 +98,7 @@ public class SlidingActivity extends FragmentActivity implements
 					mAppColorBean = list.getColorBean();
 					// The initial module is chosen only after the menu has arrived, because
 					// changeFragment reads entries from list.
-					LoginMain();
+					showStartModule();
 				} else {
 					Toast.makeText(SlidingActivity.this, "adapter 是空", Toast.LENGTH_SHORT).show();
 					
@@ -110,10 +110,10 @@ public class SlidingActivity extends FragmentActivity implements
 	};
 
 	/**
-	 * Shows the module at the position from the launching intent and applies the module background
-	 * colour from the loaded colour bean.
+	 * Shows the module at the position from the launching intent. The module background colour is
+	 * parsed from the loaded colour bean, but nothing uses it.
 	 */
-	private void LoginMain() {
+	private void showStartModule() {
 		changeFragment(position_which);
 		UtilsTool.change2RGB(mAppColorBean.getMod_class_bg());
 	}
@@ -123,11 +123,11 @@ public class SlidingActivity extends FragmentActivity implements
 	 * LoginActivity is started with "auto" set to true.
 	 */
 	private void autoLogin() {
-		sp2 = getSharedPreferences("person_info", MODE_PRIVATE);
-		str_resiger_name = sp2.getString("name", "");
-		str_register_password = sp2.getString("password", "");
-		if (!TextUtils.isEmpty(str_resiger_name)
-				&& !TextUtils.isEmpty(str_register_password)) {
+		sp_person_info = getSharedPreferences("person_info", MODE_PRIVATE);
+		str_login_name = sp_person_info.getString("name", "");
+		str_login_password = sp_person_info.getString("password", "");
+		if (!TextUtils.isEmpty(str_login_name)
+				&& !TextUtils.isEmpty(str_login_password)) {
 			Intent intent = new Intent(SlidingActivity.this, LoginActivity.class);
 			intent.putExtra("auto", true);
 			startActivity(intent);
@@ -135,7 +135,7 @@ public class SlidingActivity extends FragmentActivity implements
 
 	}
 
-	public NetTaskResultInterface newsNetTaskResultInterface1 = new NetTaskResultInterface() {
+	public NetTaskResultInterface callTelNetTaskResultInterface = new NetTaskResultInterface() {
 		@Override
 		public void netTaskResultInterface(BaseEntity result) {
 
@@ -159,7 +159,7 @@ public class SlidingActivity extends FragmentActivity implements
 			myProgressDialog.closeProgressDialog();
 		}
 	};
-	public NetTaskResultInterface newsNetTaskResultInterface2 = new NetTaskResultInterface() {
+	public NetTaskResultInterface myMapNetTaskResultInterface = new NetTaskResultInterface() {
 
 		@Override
 		public void netTaskResultInterface(BaseEntity result) {
@@ -191,7 +191,7 @@ public class SlidingActivity extends FragmentActivity implements
 	 * Colours the ICP bar from the loaded menu's colour bean. Tapping the bar opens
 	 * ShowIcpActivity with the same IcpBean.
 	 */
-	private void getICp() {
+	private void showIcp() {
 		AppColorBean mappcolor = Info.mLeftAppInfoList.getColorBean();
 		tv_icp.setVisibility(View.VISIBLE);
 		tv_icp.setText(icpBean.getICP() + "号");
@@ -236,14 +236,14 @@ public class SlidingActivity extends FragmentActivity implements
 		fragmentTransaction.replace(R.id.right_frame, rightFragment);
 
 		// 代码添加中部内容的fragment
-		newsFragment = new MiddleFragment();
-		fragmentTransaction.replace(R.id.center_frame, newsFragment);
+		middleFragment = new MiddleFragment();
+		fragmentTransaction.replace(R.id.center_frame, middleFragment);
 		// 提交事务
 		fragmentTransaction.commit();
 
 		// The ICP bar is shown only when the launching intent carried a non-empty ICP number.
 		if (!TextUtils.isEmpty(icpNum)) {
-			getICp();
+			showIcp();
 		} else {
 			tv_icp.setVisibility(View.GONE);
 		}
@@ -270,7 +270,7 @@ public class SlidingActivity extends FragmentActivity implements
 		LeftParser leftparser = new LeftParser(getString(R.string.app_id));
 		// The menu request starts before init, and its callback later fills the adapters that
 		// init's fragments use.
-		NetTool.netWork(newsNetTaskResultInterface, leftparser,
+		NetTool.netWork(leftNetTaskResultInterface, leftparser,
 				myProgressDialog, this);
 		// 初始化
 		init();
@@ -380,7 +380,7 @@ public class SlidingActivity extends FragmentActivity implements
 		// early. They commit no transaction, leave the drawer open and add nothing to
 		// list_fragment.
 		Fragment fragment = null;
-		FragmentTransaction fragmentTransaction2 = getSupportFragmentManager()
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager()
 				.beginTransaction();
 		if (menuid.equalsIgnoreCase("MD000")) {
 			fragment = new MainFragment(position);
@@ -456,16 +456,16 @@ public class SlidingActivity extends FragmentActivity implements
 			return;
 		}
 		list_fragment.add(fragment);
-		fragmentTransaction2.replace(R.id.center_frame, fragment);
+		fragmentTransaction.replace(R.id.center_frame, fragment);
 		// only push onto the back stack when leaving the main page
 		if (list_fragment.size() >= 2) {
 			if (list_fragment.get(list_fragment.size() - 2) instanceof MainFragment) {
-				fragmentTransaction2.addToBackStack(null);
+				fragmentTransaction.addToBackStack(null);
 			}
 
 		}
 
-		fragmentTransaction2.commitAllowingStateLoss();
+		fragmentTransaction.commitAllowingStateLoss();
 		mDrawerLayout.closeDrawer(fl_left_frame);
 	}
 
@@ -473,7 +473,7 @@ public class SlidingActivity extends FragmentActivity implements
 
 		About_usParser parser = new About_usParser(getResources()
 				.getString(R.string.app_id));
-		NetTool.netWork(newsNetTaskResultInterface2, parser, myProgressDialog,
+		NetTool.netWork(myMapNetTaskResultInterface, parser, myProgressDialog,
 				this);
 		myProgressDialog.closeProgressDialog();
 	}
@@ -533,7 +533,7 @@ public class SlidingActivity extends FragmentActivity implements
 		boolean isMain = getSupportFragmentManager().findFragmentById(
 				R.id.center_frame) instanceof MainFragment;
 		if (!TextUtils.isEmpty(icpNum) && isMain) {
-			getICp();
+			showIcp();
 		} else {
 			tv_icp.setVisibility(View.GONE);
 		}
@@ -565,7 +565,7 @@ public class SlidingActivity extends FragmentActivity implements
 													.getString(
 															R.string.app_id));
 									NetTool.netWork(
-											newsNetTaskResultInterface1,
+											callTelNetTaskResultInterface,
 											parser, myProgressDialog,
 											(SlidingActivity.this));
 									myProgressDialog.closeProgressDialog();
