@@ -136,14 +136,14 @@ public class MemBerImageDetailActivity extends Activity {
                     new SimpleImageLoadingListener() {
 
                         @Override
-                        public void onLoadingStarted(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View targetView) {
                             photo_loading.setVisibility(View.VISIBLE);
                             imageView.setVisibility(View.GONE);
 
                         }
 
                         @Override
-                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View targetView, Bitmap loadedImage) {
 
                             animationDrawable.stop();
                             photo_loading.setVisibility(View.GONE);

@@ -105,7 +105,7 @@ public class MenBerDetailActivity extends Activity {
 						String mobile = memberDetail.getMobile();
 						// Dashes are removed before dialing, so "010-1234" dials "0101234". A null
 						// mobile value throws here when the row is tapped.
-						String tel = mobile.contains("-") ? memberDetail.getMobile().replace("-", "") : mobile;
+						String tel = mobile.contains("-") ? mobile.replace("-", "") : mobile;
 	    				// DIAL only opens the dialer with the number filled in. It places no call,
 	    				// so no call permission is needed.
 	    				Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
